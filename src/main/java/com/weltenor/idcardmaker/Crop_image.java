@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public class Crop_image extends c {
+public class Crop_image extends AppCompatActivity {
     File photoFile;
 
   CropImageView cropImageView;
@@ -118,9 +118,9 @@ public class Crop_image extends c {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
-        android.support.v7.app.a ab = g();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         String Selection = getIntent().getStringExtra("Selection");
@@ -129,7 +129,7 @@ public class Crop_image extends c {
         if (Selection.equals("camera")) {
             Log.d("DATA", "Camera starts");
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            photoFile = new File(getExternalCacheDir(),String.valueOf(System.currentTimeMillis())+".jpg");
+            photoFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             // Request codes 10 and 5 must match the checks in onActivityResult.
             startActivityForResult(takePictureIntent, 10);

@@ -2,7 +2,7 @@ package com.weltenor.idcardmaker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.MenuItem;
@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.a;
+import com.google.android.gms.ads.c;
 import com.google.android.gms.ads.g;
 
-public class FillDetails_CreditcardActivity extends c {
+public class FillDetails_CreditcardActivity extends AppCompatActivity {
     //Variables
     EditText fullNameInput, bankNameInput, cardNumberInput, issueDateInput, expiryDateInput;
     String fullName, bankName, cardNumber, issueDate, expiryDate;
@@ -23,7 +23,7 @@ public class FillDetails_CreditcardActivity extends c {
     Boolean isValid= false;
 
     private void loadAd() {
-        c_2 adRequest = new c_2.a().a();
+        c adRequest = new c.a().a();
         interstitialAd.a(adRequest);
     }
 
@@ -64,11 +64,11 @@ public class FillDetails_CreditcardActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_details_creditcard);
 
-        android.support.v7.app.a acctionBar = g();
+        android.support.v7.app.ActionBar acctionBar = getSupportActionBar();
         if(acctionBar != null){
-            acctionBar.a(true);
+            acctionBar.setDisplayHomeAsUpEnabled(true);
         }
-        g().a("Credit Card");
+        getSupportActionBar().setTitle("Credit Card");
 
         //EditText
         fullNameInput = (EditText) findViewById(R.id.et_full_name);
@@ -83,8 +83,8 @@ public class FillDetails_CreditcardActivity extends c {
         //Ad Units
         interstitialAd = new g(this);
         interstitialAd.a(getString(R.string.save_enter_ad_unit));
-        interstitialAd.a(new c_2.a().a());
-        interstitialAd.a(new a_2() {
+        interstitialAd.a(new c.a().a());
+        interstitialAd.a(new a() {
             @Override
             public void a() {
             }

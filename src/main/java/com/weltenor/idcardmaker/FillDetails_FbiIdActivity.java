@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.MenuItem;
@@ -16,15 +16,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.a;
+import com.google.android.gms.ads.c;
 import com.google.android.gms.ads.g;
 
 /**
  * Form for an agent name, ID number and photo. A valid done click opens SaveShareActivity with
  * type "fbi_id" and the fields as string extras.
  */
-public class FillDetails_FbiIdActivity extends c {
+public class FillDetails_FbiIdActivity extends AppCompatActivity {
     //Variables
     EditText agentNameInput, idNumberInput;
     String agentName, idNumber;
@@ -120,11 +120,11 @@ public class FillDetails_FbiIdActivity extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_details_fbi_id);
 
-        android.support.v7.app.a acctionBar = g();
+        android.support.v7.app.ActionBar acctionBar = getSupportActionBar();
         if(acctionBar != null){
-            acctionBar.a(true);
+            acctionBar.setDisplayHomeAsUpEnabled(true);
         }
-        g().a("Facebook ID");
+        getSupportActionBar().setTitle("Facebook ID");
 
         //Editxt
         agentNameInput = (EditText) findViewById(R.id.et_agent_name);
@@ -147,8 +147,8 @@ public class FillDetails_FbiIdActivity extends c {
         //Add Unit
         interstitialAd = new g(this);
         interstitialAd.a(getString(R.string.save_enter_ad_unit));
-        interstitialAd.a(new c_2.a().a());
-        interstitialAd.a(new a_2() {
+        interstitialAd.a(new c.a().a());
+        interstitialAd.a(new a() {
             @Override
             public void a() {
             }
@@ -215,25 +215,25 @@ public class FillDetails_FbiIdActivity extends c {
         });
 
         //Runtime Permissions
-        if ( android.support.v4.b.a_2.a(this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED ){
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED ){
             // Should we show an explanation?
-            if (android.support.v4.a.a.a(this, Manifest.permission.CAMERA)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // Nothing is requested in this case
             } else {
                 // No explanation needed, we can request the permission.
-                android.support.v4.a.a.a(this, new String[]{Manifest.permission.CAMERA}, 100);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             }
         }
 
         // Uses request code 100, the same as the camera request. When a rationale is due, nothing
         // is requested and the permission stays ungranted for this launch.
-        if ( android.support.v4.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ){
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ){
         // Should we show an explanation?
-        if (android.support.v4.a.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Nothing is requested in this case
         } else {
             // No explanation needed, we can request the permission.
-            android.support.v4.a.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         }
     }
 

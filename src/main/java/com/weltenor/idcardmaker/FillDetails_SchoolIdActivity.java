@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
@@ -19,12 +19,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.a;
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.g;
 
 public class FillDetails_SchoolIdActivity extends AppCompatActivity {
-    InterstitialAd interstitialAd;
+    g interstitialAd;
     RoundedImageView photoImage;
     EditText schoolNameEdit;
     EditText studentNameEdit;
@@ -132,9 +132,9 @@ public class FillDetails_SchoolIdActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().a("School ID");
+        getSupportActionBar().setTitle("School ID");
         photoImage = (RoundedImageView) findViewById(R.id.iv_imag);
         schoolNameEdit = (EditText) findViewById(R.id.et_school_name);
         studentNameEdit = (EditText) findViewById(R.id.et_student_name);
@@ -153,10 +153,10 @@ public class FillDetails_SchoolIdActivity extends AppCompatActivity {
         });
 
 
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(getString(R.string.save_enter_ad_unit));
-        interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new AdListener() {
+        interstitialAd = new g(this);
+        interstitialAd.a(getString(R.string.save_enter_ad_unit));
+        interstitialAd.a(new c.a().a());
+        interstitialAd.a(new a() {
             // Continues to the save screen from the ad callback
             @Override
             public void c() {
@@ -223,10 +223,10 @@ public class FillDetails_SchoolIdActivity extends AppCompatActivity {
         };
 
         studentNameEdit.setFilters(new InputFilter[]{filter1});
-        if (a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
         }
-        if (a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         }
     }

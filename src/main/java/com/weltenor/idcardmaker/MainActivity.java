@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,12 +18,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.a;
+import com.google.android.gms.ads.c;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.MobileAds;
-import com.weltenor.idcardmaker.util.CardListAdapter;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.h;
+import com.weltenor.idcardmaker.util.ImageTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     SharedPreferences prefs;
     String firstRunKey = "first";
 
-    InterstitialAd interstitialAd;
+    g interstitialAd;
 
     int selectedPosition = 0;
 
@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void requestMissingPermissions() {
-        int writeExternalStorageState = a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readExternalStorageState = a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int cameraState = a_2.a(this, Manifest.permission.CAMERA);
+        int writeExternalStorageState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readExternalStorageState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> permissionList = new ArrayList<>();
         if (readExternalStorageState != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -148,24 +148,24 @@ public class MainActivity extends AppCompatActivity {
                 , R.drawable.police_background
                 , R.drawable.inmate_background};
 
-        CardListAdapter maincustomerAdapter = new CardListAdapter(this, names, idd);
+        ImageTextAdapter maincustomerAdapter = new ImageTextAdapter(this, names, idd);
         ListView mainList = (ListView) findViewById(R.id.mainLs);
         mainList.setAdapter(maincustomerAdapter);
 
-        MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        h.a(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        c adRequest = new c.a().a();
         mAdView.loadAd(adRequest);
 
 
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(getString(R.string.main_item_click));
-        interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new AdListener() {
+        interstitialAd = new g(this);
+        interstitialAd.a(getString(R.string.main_item_click));
+        interstitialAd.a(new c.a().a());
+        interstitialAd.a(new a() {
             // Reloads the ad and opens the chosen card form
             @Override
             public void c() {
-interstitialAd.loadAd(new AdRequest.Builder().build());
+interstitialAd.a(new c.a().a());
                 openCardForm(selectedPosition);
             }
 

@@ -26,7 +26,7 @@ Button acceptButton;
 
         if (getIntent().getBooleanExtra("main", false)) {
             ActionBar actionBar = getSupportActionBar();
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } else {
             prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
             firstRun = prefs.getBoolean(firstRunKey, true);

@@ -20,7 +20,7 @@ public class SignaturePad_pan extends AppCompatActivity {
         setContentView(R.layout.signature__pancard);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -30,7 +30,7 @@ public class SignaturePad_pan extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(signaturePad.b()){
+                if(signaturePad.isEmpty()){
                     Toast.makeText(SignaturePad_pan.this,"Signature Required",Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -42,7 +42,7 @@ public class SignaturePad_pan extends AppCompatActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                signaturePad.a();
+                signaturePad.clear();
             }
         });
 
@@ -53,7 +53,7 @@ public class SignaturePad_pan extends AppCompatActivity {
         boolean value;
         switch (item.getItemId()) {
             case android.R.id.home:
-                signaturePad.a();
+                signaturePad.clear();
                 onBackPressed();
                 value = true;
                 return value;

@@ -25,13 +25,13 @@ import android.widget.TextView;
 
 import androidx.fabs.adds.UpdateDialog;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valvotix.custom.dialog.Customdialog;
 
 import java.text.SimpleDateFormat;
@@ -68,10 +68,10 @@ public class StartActivity extends AppCompatActivity {
         // Stays visible until one of the two callbacks below hides it.
         progressBar.setVisibility(View.VISIBLE);
         String listUrl = "http://rjson.appsource.example/alternate148275android.php";
-        i jsonReq = new i(0, listUrl, new m.b<String>() {
+        StringRequest jsonReq = new StringRequest(0, listUrl, new Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.d("StartActivity", "responce....." + response);
                 progressBar.setVisibility(View.GONE);
                 try {
@@ -108,9 +108,9 @@ public class StartActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 // A network error is shown the same way as an empty result, and the cache is not
                 // updated.
@@ -120,7 +120,7 @@ public class StartActivity extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        j.a(StartActivity.this).a(jsonReq);
+        Volley.newRequestQueue(StartActivity.this).add(jsonReq);
     }
 
     /**
@@ -141,20 +141,20 @@ public class StartActivity extends AppCompatActivity {
     public class AppListAdapter extends BaseAdapter {
         JSONArray apps;
         Context context;
-        d_2 imageLoader;
-        c_2 displayOptions;
+        ImageLoader imageLoader;
+        DisplayImageOptions displayOptions;
 
         String name, iconLink;
 
         public AppListAdapter(Context context, JSONArray apps) {
             this.context = context;
             this.apps = apps;
-            imageLoader = d_2.a();
+            imageLoader = ImageLoader.getInstance();
 
-            displayOptions = new c_2.a()
-                    .a(true)
-                    .b(true)
-                    .a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
         }
 
         class AppViewHolder {
@@ -200,7 +200,7 @@ public class StartActivity extends AppCompatActivity {
                     holder.nameView.setText(name);
                 }
                 if (!iconLink.equals("") && !iconLink.equals("null")) {
-                    imageLoader.a(iconLink, holder.icon);
+                    imageLoader.displayImage(iconLink, holder.icon);
                 }
 
             } catch (Exception e) {
@@ -220,16 +220,16 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         setTitle("");
 
-        c_2 mDisplayOptions = new c_2.a()
-                .b(true)
-                .a(true)
-                .a();
-        e_2 config = new e_2.a(this.getApplicationContext())
-                .a(mDisplayOptions)
-                .a(new com.b.a.a.b.a.c())
-                .a(100 * 1024 * 1024).a();
+        DisplayImageOptions mDisplayOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
+                .defaultDisplayImageOptions(mDisplayOptions)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(100 * 1024 * 1024).build();
         // Runs before either branch below builds an AppListAdapter.
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
 
         Calendar cal = Calendar.getInstance();
         System.out.println("Current time => " + cal.getTime());

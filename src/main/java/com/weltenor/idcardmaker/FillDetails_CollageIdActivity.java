@@ -1,0 +1,153 @@
+package com.weltenor.idcardmaker;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+public class FillDetails_CollageIdActivity extends AppCompatActivity {
+    EditText collegeNameInput, studentNameInput, courseInput, dateOfBirthInput, idNumberInput;
+    String collegeName, studentName, course, dateOfBirth, idNumber;
+    String selectedImage = "";
+    RoundedImageView photoView;
+    Button doneButton;
+    Dialog imagePickDialog;
+
+    // Checks in form order; only the first empty field gets an error
+    private boolean validateFields() {
+        if (collegeName.equals("") || collegeName.equals("null")) {
+            collegeNameInput.setError("Please Enter College Name");
+        } else if (studentName.equals("") || studentName.equals("null")) {
+            studentNameInput.setError("Please Enter Student Name");
+        } else if (course.equals("") || course.equals("null")) {
+            courseInput.setError("Please Enter Course");
+        } else if (dateOfBirth.equals("") || dateOfBirth.equals("null")) {
+            dateOfBirthInput.setError("Please Enter Date Of Birth");
+        } else if (idNumber.equals("") || idNumber.equals("null")) {
+            idNumberInput.setError("Please Enter ID Number");
+        } else {
+            return true;
+        }
+        return false;
+    }
+
+    private void showImagePickDialog() {
+        imagePickDialog = new Dialog(this);
+        imagePickDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imagePickDialog.setContentView(R.layout.img_pick_dia);
+        imagePickDialog.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCrop("camera", 1);
+            }
+        });
+        imagePickDialog.findViewById(R.id.tv_gallery).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCrop("gallary", 2);
+            }
+        });
+        imagePickDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imagePickDialog.dismiss();
+            }
+        });
+        imagePickDialog.show();
+    }
+
+    private void openCrop(String selection, int requestCode) {
+        Intent intent = new Intent(this, Crop_image.class);
+        intent.putExtra("Selection", selection);
+        intent.putExtra("ratio", "collegeID");
+        startActivityForResult(intent, requestCode);
+        imagePickDialog.dismiss();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 || requestCode == 2) {
+            photoView.setImageBitmap(SharedBitmaps.secondBitmap);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fill_details_collage_id);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        getSupportActionBar().setTitle("College ID");
+
+        photoView = (RoundedImageView) findViewById(R.id.iv_imag);
+        collegeNameInput = (EditText) findViewById(R.id.et_college_name);
+        studentNameInput = (EditText) findViewById(R.id.et_student_name);
+        courseInput = (EditText) findViewById(R.id.et_course);
+        dateOfBirthInput = (EditText) findViewById(R.id.et_dob);
+        idNumberInput = (EditText) findViewById(R.id.et_id_number);
+        doneButton = (Button) findViewById(R.id.btn_done);
+
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showImagePickDialog();
+            }
+        });
+
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                collegeName = collegeNameInput.getText().toString();
+                studentName = studentNameInput.getText().toString();
+                course = courseInput.getText().toString();
+                dateOfBirth = dateOfBirthInput.getText().toString();
+                idNumber = idNumberInput.getText().toString();
+                if (validateFields()) {
+                    Intent intent = new Intent(getApplicationContext(), SaveShareActivity.class);
+                    intent.putExtra("type", "college_id");
+                    intent.putExtra("selected_image", selectedImage);
+                    intent.putExtra("college_name", collegeName);
+                    intent.putExtra("student_name", studentName);
+                    intent.putExtra("course", course);
+                    intent.putExtra("date_of_birth", dateOfBirth);
+                    intent.putExtra("id_number", idNumber);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        // Student name accepts only letters and spaces
+        studentNameInput.setFilters(new InputFilter[]{
+                new InputFilter() {
+                    @Override
+                    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                        if (source.equals("") || source.toString().matches("[a-zA-Z ]+")) {
+                            return source;
+                        }
+                        return "";
+                    }
+                }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ads SDK, which is not served here; no ad service runs behind it.
+ */
+package com.google.android.gms.ads;
+
+/**
+ * Video options.
+ */
+public final class j {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ads SDK, which is not served here; no ad service runs behind it.
+ */
+package com.google.android.gms.internal;
+
+public interface aot {
+}

@@ -86,7 +86,7 @@ public class SaveShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_save_share);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        cardBitmap = drawCard(CARDS.get(getIntent().getStringExtra("type")));
+        cardBitmap = drawCard(getIntent().getStringExtra("type"));
         ((ImageView) findViewById(R.id.iv_card)).setImageBitmap(cardBitmap);
 
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,8 @@ public class SaveShareActivity extends AppCompatActivity {
         });
     }
 
-    Bitmap drawCard(Card card) {
+    Bitmap drawCard(String type) {
+        Card card = CARDS.get(type);
         Bitmap bitmap = Bitmap.createBitmap(CARD_WIDTH, CARD_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Drawable template = ContextCompat.getDrawable(this, card.template);
@@ -124,7 +125,7 @@ public class SaveShareActivity extends AppCompatActivity {
         if (card.photo && SharedBitmaps.secondBitmap != null) {
             canvas.drawBitmap(SharedBitmaps.secondBitmap, null, PHOTO_BOX, null);
         }
-        if ("pan".equals(getIntent().getStringExtra("type")) && SharedBitmaps.thirdBitmap != null) {
+        if (type.equals("pan") && SharedBitmaps.thirdBitmap != null) {
             canvas.drawBitmap(SharedBitmaps.thirdBitmap, null, SIGNATURE_BOX, null);
         }
         return bitmap;

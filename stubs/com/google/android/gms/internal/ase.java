@@ -9,9 +9,6 @@ import com.google.android.gms.ads.i;
  * Wraps video lifecycle callbacks for a controller.
  */
 public final class ase {
-    private final i.a callbacks;
-
     public ase(i.a callbacks) {
-        this.callbacks = callbacks;
     }
 }

@@ -32,8 +32,8 @@ public class Crop_image extends AppCompatActivity {
         Log.d("Crop","datra="+data);
 
         // finish() only schedules the close, so execution continues and the request-code checks
-        // below still run.
-        if(data==null){
+        // below still run. A camera capture with an output file returns no data.
+        if(resultCode!=RESULT_OK || (data==null && requestCode!=10)){
             finish();
         }
 
@@ -56,8 +56,8 @@ public class Crop_image extends AppCompatActivity {
             cropImageView.setImageBitmap(cropimage);
 
         }
-        // Request code 10 is the camera capture and is not guarded by the null-data check above.
-        if(requestCode==10){
+        // Request code 10 is the camera capture, which writes to photoFile and returns no data.
+        if(requestCode==10 && resultCode==RESULT_OK){
 
             File mediaStorageDir = new File(Environment.getExternalStorageDirectory().toString());
 
@@ -82,15 +82,19 @@ public class Crop_image extends AppCompatActivity {
                 mediaStorageDir.delete();
                 try {
                     File wallpaperDirectory = new File(imagePath);
+                    wallpaperDirectory.mkdirs();
                     // A millisecond timestamp name keeps each saved copy distinct.
                     File outFile = new File(wallpaperDirectory,String.valueOf(System.currentTimeMillis())+".jpg");
                     try
                     {
                         OutputStream outputStream = new FileOutputStream(outFile);
-                        // 100 is the highest JPEG quality.
-                        cropimage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            // 100 is the highest JPEG quality.
+                            cropimage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
 
 
                     }

@@ -124,7 +124,7 @@ public class FillDetails_FbiIdActivity extends AppCompatActivity {
         if(acctionBar != null){
             acctionBar.setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().setTitle("Facebook ID");
+        getSupportActionBar().setTitle("FBI ID");
 
         //Editxt
         agentNameInput = (EditText) findViewById(R.id.et_agent_name);

@@ -129,9 +129,10 @@ public class CropAndSignatureTest {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         writePicture(new File(MediaStoreProvider.path));
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         CropImageView view = activity.findViewById(R.id.cropImageView);
         assertEquals(Color.RED, view.getCroppedImage().getPixel(0, 0));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

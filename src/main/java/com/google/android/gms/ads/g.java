@@ -56,10 +56,9 @@ public final class g
         a.a(s);
     }
 
-    // The flag is ignored; true is always passed on
     public final void a(boolean flag)
     {
-        a.a(true);
+        a.a(flag);
     }
 
     public final boolean a()

@@ -27,6 +27,7 @@ import androidx.fabs.adds.UpdateDialog;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -68,7 +69,7 @@ public class StartActivity extends AppCompatActivity {
         // Stays visible until one of the two callbacks below hides it.
         progressBar.setVisibility(View.VISIBLE);
         String listUrl = "http://rjson.appsource.example/alternate148275android.php";
-        StringRequest jsonReq = new StringRequest(0, listUrl, new Response.Listener<String>() {
+        StringRequest jsonReq = new StringRequest(Request.Method.GET, listUrl, new Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {

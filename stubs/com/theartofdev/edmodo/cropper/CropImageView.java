@@ -26,7 +26,7 @@ public class CropImageView extends ImageView {
     /**
      * Fixes the crop's aspect ratio to x:y.
      */
-    public void a(int x, int y) {
+    public void setAspectRatio(int x, int y) {
         aspectX = x;
         aspectY = y;
     }

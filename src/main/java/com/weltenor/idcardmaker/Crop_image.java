@@ -165,21 +165,21 @@ public class Crop_image extends AppCompatActivity {
         String ratio = getIntent().getStringExtra("ratio");
 
         if (ratio.equals("aadhar")) {
-            cropImageView.a(7, 8);
+            cropImageView.setAspectRatio(7, 8);
         } else if (ratio.equals("collegeID")) {
-            cropImageView.a(14,16);
+            cropImageView.setAspectRatio(14,16);
         } else if (ratio.equals("drivingL")) {
-            cropImageView.a(16,18);
+            cropImageView.setAspectRatio(16,18);
         } else if (ratio.equals("Fbidetails")) {
-            cropImageView.a(4,5);
+            cropImageView.setAspectRatio(4,5);
         } else if (ratio.equals("officecard")) {
-            cropImageView.a(5,6);
+            cropImageView.setAspectRatio(5,6);
         } else if (ratio.equals("PANcard")) {
-            cropImageView.a(7,8);
+            cropImageView.setAspectRatio(7,8);
         } else if (ratio.equals("PoliceID")) {
-            cropImageView.a(7,8);
+            cropImageView.setAspectRatio(7,8);
         } else if (ratio.equals("SchoolID")) {
-            cropImageView.a(14,16);
+            cropImageView.setAspectRatio(14,16);
         }
     }
 

@@ -234,16 +234,13 @@ public class FillDetails_SchoolIdActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean value;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                value = true;
-                return value;
+                return true;
 
             default:
-                value = super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
-        return value;
     }
 }

@@ -51,17 +51,13 @@ Button acceptButton;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        boolean value;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                value = true;
-                return value;
+                return true;
 
             default:
-                value = super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
-        return value;
     }
 }

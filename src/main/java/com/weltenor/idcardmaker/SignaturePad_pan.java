@@ -50,17 +50,14 @@ public class SignaturePad_pan extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean value;
         switch (item.getItemId()) {
             case android.R.id.home:
                 signaturePad.clear();
                 onBackPressed();
-                value = true;
-                return value;
+                return true;
 
             default:
-                value = super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
-        return value;
     }
 }

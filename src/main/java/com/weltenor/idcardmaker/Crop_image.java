@@ -40,17 +40,17 @@ public class Crop_image extends AppCompatActivity {
         // Request code 5 is the gallery pick started in onCreate.
         if(requestCode==5 && data!=null){
 
-            Uri filepath1=data.getData();
+            Uri filepath=data.getData();
 
-            String[] filePathColumn1 = {MediaStore.Images.Media.DATA};
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             // Resolves the picked content URI to a file path through the MediaStore DATA column.
-            Cursor cursor1 = getContentResolver().query(filepath1, filePathColumn1, null, null, null);
-            cursor1.moveToFirst();
+            Cursor cursor = getContentResolver().query(filepath, filePathColumn, null, null, null);
+            cursor.moveToFirst();
 
-            int columnIndex1 = cursor1.getColumnIndex(filePathColumn1[0]);
-            imagePath = cursor1.getString(columnIndex1);
-            cursor1.close();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            imagePath = cursor.getString(columnIndex);
+            cursor.close();
 
             Bitmap cropimage = BitmapFactory.decodeFile(imagePath);
             cropImageView.setImageBitmap(cropimage);

@@ -142,9 +142,9 @@ public class FillDetails_DrivingLicenceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_details_driving_licence);
 
-        android.support.v7.app.ActionBar acctionBar = getSupportActionBar();
-        if(acctionBar != null){
-            acctionBar.setDisplayHomeAsUpEnabled(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        if(actionBar != null){
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         getSupportActionBar().setTitle("Driving Licence");
 

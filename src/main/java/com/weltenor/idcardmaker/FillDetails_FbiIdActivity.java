@@ -120,9 +120,9 @@ public class FillDetails_FbiIdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_details_fbi_id);
 
-        android.support.v7.app.ActionBar acctionBar = getSupportActionBar();
-        if(acctionBar != null){
-            acctionBar.setDisplayHomeAsUpEnabled(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        if(actionBar != null){
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         getSupportActionBar().setTitle("FBI ID");
 

@@ -211,7 +211,7 @@ public class FillDetails_SchoolIdActivity extends AppCompatActivity {
         });
 
         // Student name accepts only letters and spaces
-        InputFilter filter1 = new InputFilter() {
+        InputFilter nameFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
@@ -222,7 +222,7 @@ public class FillDetails_SchoolIdActivity extends AppCompatActivity {
             }
         };
 
-        studentNameEdit.setFilters(new InputFilter[]{filter1});
+        studentNameEdit.setFilters(new InputFilter[]{nameFilter});
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
         }

@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         String names[] = {"Aadhar Card", "Aadhar Card Back Side", "PAN Card", "Credit Card", "Driving License",
                 "Collage ID", "Schoold ID", "Employee Badge", "FBI ID", "Police ID", "Inmate ID"};
-        Integer idd[] = {R.drawable.aadhar_template
+        Integer images[] = {R.drawable.aadhar_template
                 , R.drawable.adhar_back
                 , R.drawable.pancard
                 , R.drawable.creditcard_template
@@ -148,9 +148,9 @@ public class MainActivity extends AppCompatActivity {
                 , R.drawable.police_background
                 , R.drawable.inmate_background};
 
-        ImageTextAdapter maincustomerAdapter = new ImageTextAdapter(this, names, idd);
+        ImageTextAdapter cardAdapter = new ImageTextAdapter(this, names, images);
         ListView mainList = (ListView) findViewById(R.id.mainLs);
-        mainList.setAdapter(maincustomerAdapter);
+        mainList.setAdapter(cardAdapter);
 
         h.a(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -236,8 +236,8 @@ public class StartActivity extends AppCompatActivity {
         System.out.println("Current time => " + cal.getTime());
         // Formats to day precision with the default locale. A locale change makes the month text
         // differ, so the saved date stops matching and the list is fetched again.
-        SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy");
-        todayDate = format1.format(cal.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        todayDate = dateFormat.format(cal.getTime());
 
         Log.d("StartActivity", "date is = " + todayDate);
 
